@@ -1,0 +1,148 @@
+package com.priviro.plu1;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.b.b.d.a.a.a_2;
+import b.b.b.d.a.a.c_2;
+import b.b.b.d.a.g.b_2;
+import b.b.b.d.a.g.d;
+import lib.ads.core.banner.BannerAd;
+import lib.ads.core.banner.BannerSize;
+import lib.ads.core.inline.InlineAd;
+import lib.ads.core.interstitial.InterstitialAd;
+import lib.ads.core.listener.AdListener;
+
+/**
+ * Back presses wait for the interstitial to close or fail before the screen is left.
+ */
+public class UpdatePLUTOActivity extends AppCompatActivity {
+    ImageView backButton;
+    TextView titleText;
+    TextView versionText;
+    RelativeLayout checkUpdateButton;
+
+    InterstitialAd interstitialAd;
+    BannerAd topAdHelper;
+    InlineAd bottomAdHelper;
+
+    @Override
+    public void onBackPressed() {
+        interstitialAd.show(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                // Qualified super call runs the activity's own back handling; calling this
+                // override again would show the ad again.
+                UpdatePLUTOActivity.super.onBackPressed();
+            }
+
+            @Override
+            public void onAdFailed() {
+                super.onAdFailed();
+                // This is the listener's own onAdClosed, so a failed ad still goes back.
+                onAdClosed();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_update_plu1);
+
+        topAdHelper = new BannerAd(this);
+        topAdHelper.loadBanner(findViewById(R.id.container_top), BannerSize.SMART_BANNER);
+        bottomAdHelper = new InlineAd(this);
+        bottomAdHelper.attachTo(findViewById(R.id.container_bottom));
+        bottomAdHelper.load();
+        interstitialAd = new InterstitialAd(this);
+
+        titleText = findViewById(R.id.page_title);
+        titleText.setText("App Update");
+        versionText = findViewById(R.id.version_text);
+        PackageInfo pInfo = null;
+        int versionCode;
+        // If the package lookup fails, the text reads "1.0, 1".
+        String versionName = "1.0";
+        try {
+            pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionName = pInfo.versionName;
+            versionCode = pInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionCode = 1;
+            e.printStackTrace();
+        }
+        // Shown as name then code, for example "2.3, 23".
+        versionText.setText(versionName + ", " + versionCode);
+
+        checkUpdateButton = findViewById(R.id.check_update_button);
+        checkUpdateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final Dialog dialog = new Dialog(UpdatePLUTOActivity.this, R.style.Theme_AppCompat_Dialog_Alert);
+                dialog.setContentView(R.layout.layout_progressbar);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor((R.color.transparentColor200))));
+                // The progress dialog cannot be cancelled, so it stays until one of the callbacks
+                // below dismisses it.
+                dialog.setCancelable(false);
+                dialog.show();
+
+                d updateTask = c_2.a(UpdatePLUTOActivity.this).a();
+                updateTask.c((b_2<a_2>) result -> {
+                            // update available and immediate update allowed
+                            if (result.r() == 2) {
+                                if (result.n(1)) {
+                                    // The result can arrive after the activity is gone, so dismiss
+                                    // only while it is alive and the dialog still shows.
+                                    if (!isDestroyed() && dialog.isShowing()) {
+                                        dialog.dismiss();
+                                    }
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(UpdatePLUTOActivity.this);
+                                    builder.setMessage("New update available. \n Features improvements.");
+                                    // Inside this lambda, this is the enclosing
+                                    // View.OnClickListener, not the activity.
+                                    builder.setPositiveButton("Update", new UpdateClickListener(this));
+                                    builder.setNegativeButton("Cancel", new DismissClickListener(this));
+                                    AlertDialog alertDialog = builder.create();
+                                    alertDialog.show();
+                                    // Returning here skips the "No update found" toast below.
+                                    return;
+                                }
+                            }
+                            // Any other status, or a status of 2 where n(1) is false, ends here.
+                            if (!isDestroyed() && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            Toast.makeText(UpdatePLUTOActivity.this, "No update found", Toast.LENGTH_SHORT).show();
+                        });
+                // A failure shows the same message as having no update.
+                updateTask.a(e -> {
+                    if (!isDestroyed() && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    Toast.makeText(UpdatePLUTOActivity.this, "No update found", Toast.LENGTH_SHORT).show();
+                });
+            }
+        });
+
+        backButton = findViewById(R.id.back_button);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+}
