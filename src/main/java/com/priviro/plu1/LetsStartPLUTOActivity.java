@@ -99,13 +99,13 @@ public class LetsStartPLUTOActivity extends AppCompatActivity {
             // Retry runs loadConfig again. Exit closes the whole task with finishAffinity.
             public void showErrorDialog() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(LetsStartPLUTOActivity.this);
-                builder.l("Oops");
-                builder.g("Something went wrong please try again.");
-                builder.d(false);
-                builder.j("Retry", (dialog, which) -> loadConfig());
-                builder.h("Exit", (dialog, which) -> finishAffinity());
+                builder.setTitle("Oops");
+                builder.setMessage("Something went wrong please try again.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Retry", (dialog, which) -> loadConfig());
+                builder.setNegativeButton("Exit", (dialog, which) -> finishAffinity());
 
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.setTitle(getString(R.string.app_name));
                 alertDialog.show();
             }

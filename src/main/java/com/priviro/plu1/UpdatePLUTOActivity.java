@@ -18,14 +18,14 @@ import b.b.b.d.a.a.a_2;
 import b.b.b.d.a.a.c_2;
 import b.b.b.d.a.g.b_2;
 import b.b.b.d.a.g.d;
+import lib.ads.core.banner.AdSize;
 import lib.ads.core.banner.BannerAd;
-import lib.ads.core.banner.BannerSize;
-import lib.ads.core.inline.InlineAd;
-import lib.ads.core.interstitial.InterstitialAd;
-import lib.ads.core.listener.AdListener;
+import lib.ads.core.callback.AdCallback;
+import lib.ads.core.interstitial.AdGate;
+import lib.ads.core.nativead.NativeAd;
 
 /**
- * Back presses wait for the interstitial to close or fail before the screen is left.
+ * Back presses wait for the ad gate to close or fail before the screen is left.
  */
 public class UpdatePLUTOActivity extends AppCompatActivity {
     ImageView backButton;
@@ -33,26 +33,26 @@ public class UpdatePLUTOActivity extends AppCompatActivity {
     TextView versionText;
     RelativeLayout checkUpdateButton;
 
-    InterstitialAd interstitialAd;
+    AdGate interstitialAd;
     BannerAd topAdHelper;
-    InlineAd bottomAdHelper;
+    NativeAd bottomAdHelper;
 
     @Override
     public void onBackPressed() {
-        interstitialAd.show(new AdListener() {
+        interstitialAd.show(new AdCallback() {
             @Override
-            public void onAdClosed() {
-                super.onAdClosed();
+            public void onClosed() {
+                super.onClosed();
                 // Qualified super call runs the activity's own back handling; calling this
                 // override again would show the ad again.
                 UpdatePLUTOActivity.super.onBackPressed();
             }
 
             @Override
-            public void onAdFailed() {
-                super.onAdFailed();
-                // This is the listener's own onAdClosed, so a failed ad still goes back.
-                onAdClosed();
+            public void onFailed() {
+                super.onFailed();
+                // This is the callback's own onClosed, so a failed ad still goes back.
+                onClosed();
             }
         });
     }
@@ -63,11 +63,11 @@ public class UpdatePLUTOActivity extends AppCompatActivity {
         setContentView(R.layout.activity_update_plu1);
 
         topAdHelper = new BannerAd(this);
-        topAdHelper.loadBanner(findViewById(R.id.container_top), BannerSize.SMART_BANNER);
-        bottomAdHelper = new InlineAd(this);
-        bottomAdHelper.attachTo(findViewById(R.id.container_bottom));
+        topAdHelper.load(findViewById(R.id.container_top), AdSize.SMART_BANNER);
+        bottomAdHelper = new NativeAd(this);
+        bottomAdHelper.attach(findViewById(R.id.container_bottom));
         bottomAdHelper.load();
-        interstitialAd = new InterstitialAd(this);
+        interstitialAd = new AdGate(this);
 
         titleText = findViewById(R.id.page_title);
         titleText.setText("App Update");
