@@ -26,7 +26,7 @@ public class FeedbackDialog {
         dialog.show();
         // Set after show, so an empty field can keep the dialog open.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            String text = input.getText().toString().trim();
+            String text = input.getText().toString();
             if (text.isEmpty()) {
                 input.setError("Please write your feedback");
                 return;

@@ -28,12 +28,14 @@ public class HomeTest {
     }
 
     @Test
-    public void homeButtonsOpenTheirScreens() throws Exception {
+    public void homeButtonsOpenTheirScreensAndThePolicy() throws Exception {
         StartPLUTOActivity home = home();
         home.guideButton.performClick();
         idleUntil(() -> GuideListPLUTOActivity.class.getName().equals(nextScreen(home)));
         home.spinButton.performClick();
         idleUntil(() -> SpinActivity.class.getName().equals(nextScreen(home)));
+        home.websiteButton.performClick();
+        assertEquals(home.getString(R.string.txt_privacy), shadowOf(home).getNextStartedActivity().getDataString());
         home.signInButton.performClick();
         assertEquals(SignInPLUTOActivity.class.getName(), nextScreen(home));
         assertTrue(home.isFinishing());

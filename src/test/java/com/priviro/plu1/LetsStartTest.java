@@ -135,6 +135,7 @@ public class LetsStartTest {
         LetsStartPLUTOActivity activity = open(null);
         activity.onBackPressed();
         idleUntil(() -> LastPLUTOActivity.class.getName().equals(nextScreen(activity)));
+        assertEquals(R.anim.slide_up, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
 
         LastPLUTOActivity last = Robolectric.buildActivity(LastPLUTOActivity.class).setup().get();
         ((Button) last.findViewById(R.id.exit_button)).performClick();
