@@ -16,6 +16,7 @@ public class StartAppAd extends Ad {
     public static boolean noFill;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean ready;
 
     public StartAppAd(Context context) {
     }
