@@ -48,7 +48,8 @@ public class LetsStartPLUTOActivity extends AppCompatActivity {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                showErrorDialog();
+                // A screen that is gone can show no dialog.
+                if (!isDestroyed()) showErrorDialog();
             }
 
             @Override
@@ -84,7 +85,7 @@ public class LetsStartPLUTOActivity extends AppCompatActivity {
                     termsCheckBox.setChecked(true);
                 }
 
-                if (loadingDialog != null) loadingDialog.hide();
+                if (loadingDialog != null && !isDestroyed()) loadingDialog.hide();
 
 
                 // The native ad attaches only after a successful fetch. After an error the

@@ -38,7 +38,7 @@ public class SpinActivity extends AppCompatActivity {
 
     /**
      * Static so refreshCoinsLabel works without an instance. It points at the view of the most
-     * recently created screen.
+     * recently created screen until that screen is destroyed.
      */
     static TextView coinsText;
 
@@ -52,7 +52,7 @@ public class SpinActivity extends AppCompatActivity {
 
     /**
      * Called again after each win, which re-registers the rotation listener and re-enables the
-     * wheel.
+     * wheel and the spin button.
      */
     private void setupWheel() {
 
@@ -98,6 +98,7 @@ public class SpinActivity extends AppCompatActivity {
 
 
         wheel.setEnabled(true);
+        spinButton.setEnabled(true);
     }
 
     public static void refreshCoinsLabel() {
@@ -119,7 +120,7 @@ public class SpinActivity extends AppCompatActivity {
         wheel.startRotation(degrees, duration, delay);
 
 
-        spinButton.setEnabled(true);
+        spinButton.setEnabled(false);
 
 
 
@@ -213,6 +214,14 @@ public class SpinActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (coinsText == findViewById(R.id.coins_value)) {
+            coinsText = null;
+        }
     }
 
     @Override

@@ -109,6 +109,10 @@ public class UpdatePLUTOActivity extends AppCompatActivity {
                                     if (!isDestroyed() && dialog.isShowing()) {
                                         dialog.dismiss();
                                     }
+                                    // A screen that is gone can show no dialog.
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     AlertDialog.Builder builder = new AlertDialog.Builder(UpdatePLUTOActivity.this);
                                     builder.setMessage("New update available. \n Features improvements.");
                                     // Inside this lambda, this is the enclosing

@@ -4,6 +4,7 @@ import static com.priviro.plu1.TestSupport.idleUntil;
 import static com.priviro.plu1.TestSupport.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,5 +102,13 @@ public class GuideSettingsTest {
         idleUntil(() -> !offer.isShowing());
         assertEquals("https://play.google.com/store/apps/details?id=com.priviro.plu1",
                 shadowOf(update).getNextStartedActivity().getDataString());
+
+        // The screen is left before the store answers: nothing is offered on it.
+        ShadowAlertDialog.reset();
+        ActivityController<UpdatePLUTOActivity> left = Robolectric.buildActivity(UpdatePLUTOActivity.class).setup();
+        left.get().checkUpdateButton.performClick();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,15 @@ public class LetsStartTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != oops && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idleUntil(second::isFinishing);
+
+        // A screen that is gone before the failure arrives shows no dialog: the server takes the
+        // connection and drops it only after the screen is destroyed.
+        ServerSocket stalling = new ServerSocket(8089, 1, InetAddress.getLoopbackAddress());
+        Robolectric.buildActivity(LetsStartPLUTOActivity.class).setup().pause().stop().destroy();
+        stalling.close();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 
     @Test
