@@ -14,10 +14,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.b.d.a.a.a_2;
-import b.b.b.d.a.a.c_2;
-import b.b.b.d.a.g.b_2;
-import b.b.b.d.a.g.d;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
 import lib.ads.core.banner.AdSize;
 import lib.ads.core.banner.BannerAd;
 import lib.ads.core.callback.AdCallback;
@@ -99,11 +101,11 @@ public class UpdatePLUTOActivity extends AppCompatActivity {
                 dialog.setCancelable(false);
                 dialog.show();
 
-                d updateTask = c_2.a(UpdatePLUTOActivity.this).a();
-                updateTask.c((b_2<a_2>) result -> {
+                Task<AppUpdateInfo> updateTask = AppUpdateManagerFactory.create(UpdatePLUTOActivity.this).getAppUpdateInfo();
+                updateTask.addOnSuccessListener(result -> {
                             // update available and immediate update allowed
-                            if (result.r() == 2) {
-                                if (result.n(1)) {
+                            if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                                if (result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                                     // The result can arrive after the activity is gone, so dismiss
                                     // only while it is alive and the dialog still shows.
                                     if (!isDestroyed() && dialog.isShowing()) {
@@ -125,14 +127,14 @@ public class UpdatePLUTOActivity extends AppCompatActivity {
                                     return;
                                 }
                             }
-                            // Any other status, or a status of 2 where n(1) is false, ends here.
+                            // Any other status, or an update that may not be immediate, ends here.
                             if (!isDestroyed() && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
                             Toast.makeText(UpdatePLUTOActivity.this, "No update found", Toast.LENGTH_SHORT).show();
                         });
                 // A failure shows the same message as having no update.
-                updateTask.a(e -> {
+                updateTask.addOnFailureListener(e -> {
                     if (!isDestroyed() && dialog.isShowing()) {
                         dialog.dismiss();
                     }

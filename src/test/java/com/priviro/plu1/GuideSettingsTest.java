@@ -11,32 +11,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import b.b.b.d.a.a.c_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideSettingsTest {
 
-    @After
-    public void resetStore() {
-        c_2.availability = 1;
-        c_2.immediateAllowed = false;
-        c_2.failure = null;
+    /** Hands the update screen a store that answers as the test sets it. */
+    @Implements(AppUpdateManagerFactory.class)
+    public static class ShadowAppUpdateManagerFactory {
+        static FakeAppUpdateManager store;
+
+        @Implementation
+        protected static AppUpdateManager create(Context context) {
+            return store;
+        }
     }
+
 
     /** Clicks the view with this id and returns the screen that opens after the gate. */
     <T extends Activity> T step(Activity from, int id, Class<T> next) throws Exception {
@@ -85,16 +97,23 @@ public class GuideSettingsTest {
     }
 
     @Test
-    public void updateCheckAnswersEachCase() throws Exception {
+    public void updateCheckWithoutTheStoreFindsNone() throws Exception {
+        // No Play Store is installed here, so the store's answer is a failure.
         UpdatePLUTOActivity update = Robolectric.buildActivity(UpdatePLUTOActivity.class).setup().get();
         assertEquals("1.0, 1", update.versionText.getText().toString());
         checkExpecting(update, "No update found");
-        c_2.failure = new Exception("store unreachable");
+    }
+
+    @Test
+    @Config(shadows = ShadowAppUpdateManagerFactory.class)
+    public void updateCheckAnswersEachCase() throws Exception {
+        UpdatePLUTOActivity update = Robolectric.buildActivity(UpdatePLUTOActivity.class).setup().get();
+        FakeAppUpdateManager store = ShadowAppUpdateManagerFactory.store = new FakeAppUpdateManager(update);
+        checkExpecting(update, "No update found");
+        store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
         checkExpecting(update, "No update found");
 
-        c_2.failure = null;
-        c_2.availability = 2;
-        c_2.immediateAllowed = true;
+        store.setUpdateAvailable(2);
         checkExpecting(update, null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("New update available. \n Features improvements.", shadowOf(offer).getMessage().toString());

@@ -1,8 +1,0 @@
-// Stand-in for the app store's in-app update service, which can't be had here, under the short
-// names that UpdatePLUTOActivity calls. It answers that no update is available unless a test sets it.
-package b.b.b.d.a.g;
-
-/** Hears a task's result. */
-public interface b_2<T> {
-    void a(T result);
-}
