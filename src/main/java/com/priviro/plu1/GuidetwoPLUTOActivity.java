@@ -80,7 +80,7 @@ public class GuidetwoPLUTOActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guidetwo);
-        titleText=findViewById(2131362250);
+        titleText=findViewById(R.id.title_text);
         nextButton =findViewById(R.id.next_button);
         titleText.setText(getResources().getString(R.string.txt_support1));
 

@@ -66,7 +66,7 @@ public class SignInPLUTOActivity extends AppCompatActivity {
         nameInput=findViewById(R.id.nameInput);
         emailInput=findViewById(R.id.emailInput);
         genderGroup=findViewById(R.id.radiogroup);
-        termsCheckBox=findViewById(2131361931);
+        termsCheckBox=findViewById(R.id.checkbox);
         maleButton=findViewById(R.id.radioMale);
         femaleButton=findViewById(R.id.radioFemale);
         titleText=findViewById(R.id.title_text);

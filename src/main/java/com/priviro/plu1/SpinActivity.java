@@ -166,7 +166,7 @@ public class SpinActivity extends AppCompatActivity {
         interstitialAd.show();
 
         nativeAd=new NativeAd(this);
-        nativeAd.attach((ViewGroup)findViewById(2131362086));
+        nativeAd.attach((ViewGroup)findViewById(R.id.nativeContainer));
         nativeAd.load();
 
 
