@@ -1,7 +1,6 @@
 package com.priviro.plu1;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -42,9 +41,9 @@ public class GuideListPLUTOActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_list);
 
-        new BannerAd(this).load((ViewGroup) findViewById(R.id.bannerContainer), AdSize.SMART_BANNER);
+        new BannerAd(this).load(findViewById(R.id.bannerContainer), AdSize.SMART_BANNER);
         NativeAd nativeAd = new NativeAd(this);
-        nativeAd.attach((ViewGroup) findViewById(R.id.nativeContainer));
+        nativeAd.attach(findViewById(R.id.nativeContainer));
         nativeAd.load();
         adGate = new AdGate(this);
 

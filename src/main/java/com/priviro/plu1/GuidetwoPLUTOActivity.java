@@ -3,7 +3,6 @@ package com.priviro.plu1;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -85,10 +84,10 @@ public class GuidetwoPLUTOActivity extends AppCompatActivity {
         titleText.setText(getResources().getString(R.string.txt_support1));
 
         bannerAd =new BannerAd(this);
-        bannerAd.load((ViewGroup)findViewById(R.id.bannerContainer), AdSize.SMART_BANNER);
+        bannerAd.load(findViewById(R.id.bannerContainer), AdSize.SMART_BANNER);
 
         nativeAd=new NativeAd(this);
-        nativeAd.attach((ViewGroup)findViewById(R.id.nativeContainer));
+        nativeAd.attach(findViewById(R.id.nativeContainer));
         nativeAd.load();
 
         // openNextScreen and onBackPressed both call show on this, so it must exist before either

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -90,7 +89,7 @@ public class LetsStartPLUTOActivity extends AppCompatActivity {
 
                 // The native ad attaches only after a successful fetch. After an error the
                 // container stays empty until a retry succeeds.
-                nativeAd.attach((ViewGroup) findViewById(R.id.nativeContainer));
+                nativeAd.attach(findViewById(R.id.nativeContainer));
                 nativeAd.load();
 
                 // This is the only place Start is enabled, so on an error it stays disabled.

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -76,10 +75,10 @@ public class SettingPLUTOActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
 
         bannerAd =new BannerAd(this);
-        bannerAd.load((ViewGroup)findViewById(R.id.bannerContainer), AdSize.SMART_BANNER);
+        bannerAd.load(findViewById(R.id.bannerContainer), AdSize.SMART_BANNER);
 
         nativeAd=new NativeAd(this);
-        nativeAd.attach((ViewGroup)findViewById(R.id.nativeContainer));
+        nativeAd.attach(findViewById(R.id.nativeContainer));
         nativeAd.load();
 
         adGate=new AdGate(this);

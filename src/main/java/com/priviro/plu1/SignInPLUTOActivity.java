@@ -3,7 +3,6 @@ package com.priviro.plu1;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -59,7 +58,7 @@ public class SignInPLUTOActivity extends AppCompatActivity {
 
 
         nativeAd=new NativeAd(this);
-        nativeAd.attach((ViewGroup)findViewById(R.id.nativeContainer));
+        nativeAd.attach(findViewById(R.id.nativeContainer));
         nativeAd.load();
         adGate=new AdGate(this);
 

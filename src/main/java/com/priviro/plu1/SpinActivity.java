@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -166,7 +165,7 @@ public class SpinActivity extends AppCompatActivity {
         interstitialAd.show();
 
         nativeAd=new NativeAd(this);
-        nativeAd.attach((ViewGroup)findViewById(R.id.nativeContainer));
+        nativeAd.attach(findViewById(R.id.nativeContainer));
         nativeAd.load();
 
 

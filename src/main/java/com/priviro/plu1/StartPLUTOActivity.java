@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -167,7 +166,7 @@ public class StartPLUTOActivity extends AppCompatActivity {
 
         // Re-attached and reloaded on each resume, so returning from another screen requests a
         // fresh ad.
-        bannerAd.attach((ViewGroup)findViewById(R.id.nativeContainer));
+        bannerAd.attach(findViewById(R.id.nativeContainer));
         bannerAd.load();
     }
 }
