@@ -27,8 +27,8 @@ public class StartPLUTOActivity extends AppCompatActivity {
 
     RelativeLayout guideButton, signInButton, websiteButton, shareButton, feedbackButton, spinButton;
 
-    // Despite its name, this holds a native ad. It is attached and loaded on every onResume.
-    NativeAd bannerAd;
+    // Attached and loaded on every onResume.
+    NativeAd nativeAd;
 
     AdGate adGate;
 
@@ -41,7 +41,7 @@ public class StartPLUTOActivity extends AppCompatActivity {
 
         getSharedPreferences("mypref", 0);
 
-        bannerAd = new NativeAd(this);
+        nativeAd = new NativeAd(this);
         adGate = new AdGate(this);
 
         guideButton = findViewById(R.id.start_button);
@@ -166,7 +166,7 @@ public class StartPLUTOActivity extends AppCompatActivity {
 
         // Re-attached and reloaded on each resume, so returning from another screen requests a
         // fresh ad.
-        bannerAd.attach(findViewById(R.id.nativeContainer));
-        bannerAd.load();
+        nativeAd.attach(findViewById(R.id.nativeContainer));
+        nativeAd.load();
     }
 }
