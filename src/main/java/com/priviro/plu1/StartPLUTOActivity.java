@@ -39,7 +39,7 @@ public class StartPLUTOActivity extends AppCompatActivity {
 
         context = this;
 
-        getSharedPreferences("mypref", 0);
+        getSharedPreferences("mypref", Context.MODE_PRIVATE);
 
         nativeAd = new NativeAd(this);
         adGate = new AdGate(this);
