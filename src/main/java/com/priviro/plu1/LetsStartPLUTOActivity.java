@@ -65,14 +65,14 @@ public class LetsStartPLUTOActivity extends AppCompatActivity {
                             if (item.getType().equals("string"))
                                 Prefs.putString(item.getKey(), item.getValue());
                             // A non-numeric int value throws here, and the catch ends the loop.
-                            // Earlier entries stay saved, later ones and defaultValue are skipped,
+                            // Earlier entries stay saved, later ones and videoAppPackage are skipped,
                             // and the rest of onSuccess still runs.
                             if (item.getType().equals("int"))
                                 Prefs.putInt(item.getKey(), Integer.parseInt(item.getValue()));
                         }
 
                         // Refreshed only when items is non-null and every entry before it parsed.
-                        PrefKeys.defaultValue = Prefs.getString("video_app_pkg");
+                        PrefKeys.videoAppPackage = Prefs.getString("video_app_pkg");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -12,5 +12,5 @@ public class PrefKeys {
     public static String genderKey = "gender";
     public static String callCountKey = "call_count";
 
-    public static String defaultValue = "";
+    public static String videoAppPackage = "";
 }

@@ -63,7 +63,7 @@ public class LetsStartTest {
         assertTrue(Prefs.getBoolean("show_ads"));
         assertEquals("com.example.videoplayer", Prefs.getString("video_app_pkg"));
         assertEquals(3, Prefs.getInt("spin_left"));
-        assertEquals("com.example.videoplayer", PrefKeys.defaultValue);
+        assertEquals("com.example.videoplayer", PrefKeys.videoAppPackage);
         assertTrue(activity.termsCheckBox.isChecked());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.nativeContainer)).getChildCount());
     }
@@ -105,12 +105,12 @@ public class LetsStartTest {
                 + "{\"key\":\"a\",\"type\":\"string\",\"value\":\"kept\"},"
                 + "{\"key\":\"spin_left\",\"type\":\"int\",\"value\":\"many\"},"
                 + "{\"key\":\"video_app_pkg\",\"type\":\"string\",\"value\":\"skipped\"}]");
-        PrefKeys.defaultValue = "before";
+        PrefKeys.videoAppPackage = "before";
         LetsStartPLUTOActivity activity = open(folder.getPath());
         idleUntil(() -> activity.startButton.isEnabled());
         assertEquals("kept", Prefs.getString("a"));
         assertEquals("", Prefs.getString("video_app_pkg"));
-        assertEquals("before", PrefKeys.defaultValue);
+        assertEquals("before", PrefKeys.videoAppPackage);
     }
 
     @Test
