@@ -46,7 +46,7 @@ public class SpinActivity extends AppCompatActivity {
     AdHost interstitialAd;
 
     protected SoundPlayer soundPlayer;
-    protected int soundStreamId;
+    protected int soundId;
 
 
     /**
@@ -134,8 +134,8 @@ public class SpinActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onTick(long l) {
-                soundPlayer.play(soundStreamId, .5f, .5f, 1, 0, 1f);
+            public void onTick(long millisUntilFinished) {
+                soundPlayer.play(soundId, .5f, .5f, 1, 0, 1f);
                 spinning = true;
 
             }
@@ -154,9 +154,8 @@ public class SpinActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spin);
 
-        SoundPlayer soundPlayer = SoundPlayer.getInstance();
+        soundPlayer = SoundPlayer.getInstance();
         soundPlayer.attach(this);
-        this.soundPlayer = soundPlayer;
 
 
         // An interstitial is requested and shown as soon as this screen opens.
@@ -228,13 +227,13 @@ public class SpinActivity extends AppCompatActivity {
         super.onPause();
         // The sound is released on pause and reloaded in onResume, so the id is valid only while
         // the screen is resumed.
-        soundPlayer.release(soundStreamId);
+        soundPlayer.release(soundId);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        soundStreamId = soundPlayer.load(this, R.raw.wheel1, 1);
+        soundId = soundPlayer.load(this, R.raw.wheel1, 1);
         refreshCoinsLabel();
     }
 }
