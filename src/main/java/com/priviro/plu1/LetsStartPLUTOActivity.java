@@ -163,9 +163,9 @@ public class LetsStartPLUTOActivity extends AppCompatActivity {
 
         termsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Every toggle is saved, so the next successful config load can restore the box.
-                Prefs.putBoolean(PrefKeys.privacyAcceptedKey,b);
+                Prefs.putBoolean(PrefKeys.privacyAcceptedKey,isChecked);
             }
         });
 
