@@ -60,11 +60,11 @@ public class SettingPLUTOActivity extends AppCompatActivity {
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = getResources().getString(R.string.app_name);
-        String shareSub = getResources().getString(R.string.app_name)
+        String shareSubject = getResources().getString(R.string.app_name);
+        String shareText = getResources().getString(R.string.app_name)
                 + "\n\nClick to download:\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         // The chooser asks every time instead of reusing a default share target.
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }

@@ -118,11 +118,11 @@ public class StartPLUTOActivity extends AppCompatActivity {
                 // package.
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = getResources().getString(R.string.app_name);
-                String shareSub = getResources().getString(R.string.app_name)
+                String shareSubject = getResources().getString(R.string.app_name);
+                String shareText = getResources().getString(R.string.app_name)
                         + "\n\nClick to download:\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
         });
