@@ -95,7 +95,7 @@ public class UpdatePLUTOActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(UpdatePLUTOActivity.this, R.style.Theme_AppCompat_Dialog_Alert);
                 dialog.setContentView(R.layout.layout_progressbar);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor((R.color.transparentColor200))));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparentColor200)));
                 // The progress dialog cannot be cancelled, so it stays until one of the callbacks
                 // below dismisses it.
                 dialog.setCancelable(false);
