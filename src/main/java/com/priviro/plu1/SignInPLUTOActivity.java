@@ -110,7 +110,7 @@ public class SignInPLUTOActivity extends AppCompatActivity {
                     Toast.makeText(SignInPLUTOActivity.this, "Please enter your Email ID.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if(genderGroup.getCheckedRadioButtonId()==-1){
+                if(genderGroup.getCheckedRadioButtonId()==View.NO_ID){
                     Toast.makeText(SignInPLUTOActivity.this, "Please select gender.", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -128,7 +128,7 @@ public class SignInPLUTOActivity extends AppCompatActivity {
                 Prefs.putString(PrefKeys.emailKey,emailInput.getText().toString());
 
                 // Any checked id other than radioMale is saved as "female". The unchecked case,
-                // -1, was already rejected above.
+                // NO_ID, was already rejected above.
                 if(genderGroup.getCheckedRadioButtonId()==R.id.radioMale){
                     Prefs.putString(PrefKeys.genderKey,"male");
                 }else{
