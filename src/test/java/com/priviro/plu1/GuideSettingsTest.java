@@ -34,7 +34,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class GuideSettingsTest {
 
@@ -48,7 +47,6 @@ public class GuideSettingsTest {
             return store;
         }
     }
-
 
     /** Clicks the view with this id and returns the screen that opens after the gate. */
     <T extends Activity> T step(Activity from, int id, Class<T> next) throws Exception {
